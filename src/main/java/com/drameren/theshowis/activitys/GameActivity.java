@@ -152,6 +152,15 @@ public class GameActivity extends PlayerBarActivity {
         USER_HINT = App.player.getHint();
     }
 
+    /**
+     * Back from the shop: the player's coins and hints may have changed there.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        loadUserDetails();
+    }
+
     private void setOnClicks() {
 
         btn_confirm.setOnClickListener(new View.OnClickListener() {

@@ -326,6 +326,8 @@ public class NewBoardGameActivity extends Activity {
 		boolean isShown = App.preferences.getBoolean("alert"
 				+ congratz, false);
 		if (!isShown) {
+			USER_COINS = App.player.get_coins();
+			USER_LEVEL_SCORE = App.player.getLevel_score();
 			App.preferences.edit().putBoolean("alert" + congratz, true)
 					.commit();
 			// YEAHHHHHHHHHH you won !!!
@@ -375,11 +377,8 @@ public class NewBoardGameActivity extends Activity {
 		AppBrain.getAds().maybeShowInterstitial(this);
 		super.onDestroy();
 
-		// Stops and releases the player taken from MySingleton.
-		if (myMusicPlayer != null) {
-			myMusicPlayer.stop();
-			myMusicPlayer.release();
-		}
+		// The player taken from MySingleton stays: ChooseWorldActivity, which outlives every board,
+		// releases it.
 		TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		if (mgr != null) {
 			// LISTEN_NONE unregisters the call listener so it gets no callbacks after destroy.
