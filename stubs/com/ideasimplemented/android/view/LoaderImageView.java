@@ -1,7 +1,6 @@
 /*
  * Small replacement for the outside LoaderImageView, which is not served here: a view that loads
- * its picture from a URL in the background and shows it. In a layout the URL is the "image"
- * attribute.
+ * its picture from a URL in the background and shows it.
  */
 package com.ideasimplemented.android.view;
 
@@ -27,10 +26,6 @@ public class LoaderImageView extends ImageView {
 
     public LoaderImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        String url = attrs.getAttributeValue(null, "image");
-        if (url != null) {
-            load(url);
-        }
     }
 
     private void load(final String url) {
