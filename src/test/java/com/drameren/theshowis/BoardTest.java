@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.telephony.TelephonyManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -28,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +131,12 @@ public class BoardTest {
         assertEquals(Activity.RESULT_OK, shadowOf(settings.get()).getResultCode());
         shadowOf(board).receiveResult(toSettings, Activity.RESULT_OK, null);
         assertEquals("5", coins(board));
+        assertEquals(1, App.preferences.getInt("adscounter", 0));
+
+        board.findViewById(R.id.selectgame_linShop).performClick();
+        ShadowActivity.IntentForResult toShop = shadowOf(board).getNextStartedActivityForResult();
+        assertEquals(ShopActivity.class.getName(), toShop.intent.getComponent().getClassName());
+        assertEquals(0, toShop.requestCode);
     }
 
     @Test
@@ -136,6 +146,11 @@ public class BoardTest {
         Robolectric.buildActivity(LoadingActivity.class).setup();
         Robolectric.buildActivity(ChooseWorldActivity.class).setup();
         MediaPlayer music = MySingleton.getInstance().MusicPlayer;
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) App.instance.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(music.isPlaying());
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(music.isPlaying());
         board(1).destroy();
         assertTrue(music.isPlaying());
 

@@ -2,6 +2,7 @@ package com.drameren.theshowis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -160,5 +163,21 @@ public class GameTest {
         next.performClick();
         assertEquals(slides.getString(R.string.haveFun), ShadowToast.getTextOfLatestToast());
         assertTrue(slides.isFinishing());
+    }
+
+    @Test
+    public void playerBarSlidesOutAndBack() {
+        Play.player("Dana", 0, 0, 0);
+        GameActivity game = Play.game(0).get();
+        View bar = game.findViewById(R.id.Lin_player_main), face = game.findViewById(R.id.home_btn_player_face);
+        assertEquals("Dana", text(game, R.id.player_text_name));
+        assertEquals(game.getString(R.string.level) + " 1", text(game, R.id.player_text_level_name));
+        game.findViewById(R.id.home_btn_start_song).performClick();
+        assertSame(game.moveRightToLeft, bar.getAnimation());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, face.getVisibility());
+        game.findViewById(R.id.home_btn_start_song).performClick();
+        assertSame(game.moveLefttoRight, bar.getAnimation());
+        assertEquals(View.VISIBLE, face.getVisibility());
     }
 }

@@ -17,6 +17,8 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.image.elads_libary.LoaderImageView;
+import com.utils.elads_libary.DialogHelper;
+import com.utils.elads_libary.Logger;
 import com.utils.elads_libary.Validator;
 import com.views.CustomScrollView;
 import com.web.elads_libary.IsInternet;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -186,5 +189,33 @@ public class HelpersTest {
         assertEquals(5, ((BitmapDrawable) d).getBitmap().getHeight());
 
         assertNull(new LoaderImageView(ctx, Robolectric.buildAttributeSet().build()).getDrawable());
+    }
+
+    // Empty toasts are dropped; log tags take the fixed prefix; logging can be switched off.
+    @Test
+    public void toastAndLoggerRules() {
+        DialogHelper.toast(ctx, "");
+        assertEquals(0, ShadowToast.shownToastCount());
+        Logger.l("net", "up");
+        assertEquals("up", ShadowLog.getLogsForTag("moblin-net").get(0).msg);
+        Logger.setEnabled(false);
+        Logger.l("off", "down");
+        Logger.setEnabled(true);
+        assertTrue(ShadowLog.getLogsForTag("moblin-off").isEmpty());
+    }
+
+    // The cached player is reused until loadUserGameInfo; cleanUser only logs out.
+    @Test
+    public void playerAndStorageCalls() {
+        Play.player("Dana", 3, 4, 5);
+        App.preferences.edit().putInt("coins", 99).commit();
+        assertEquals(4, App.getPlayer().get_coins());
+        App.loadUserGameInfo();
+        assertEquals(99, App.getPlayer().get_coins());
+        App.cleanUser();
+        assertFalse(App.preferences.getBoolean("logged", true));
+        assertEquals("Dana", App.getName());
+        assertTrue(App.getDir().isDirectory());
+        assertEquals(new File(App.getDir(), "user_image.jpg"), App.getUserPhoto());
     }
 }
