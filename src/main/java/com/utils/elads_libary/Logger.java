@@ -80,7 +80,7 @@ public class Logger {
 				for (StackTraceElement stackTraceElement : traceElements) {
 					if (stackTraceElement != null) {
 						// Each stack frame goes out as its own error-level entry.
-						Log.e(tag, stackTraceElement.toString());
+						Log.e(logTag, stackTraceElement.toString());
 					}
 				}
 			}

@@ -26,15 +26,12 @@ public class Validator {
         boolean isValid = false;
         context = c;
         try {
-            // The name is encoded before the empty check, and spaces become '+', so "   " turns
-            // into "+++" and counts as non-empty.
-            userName = URLEncoder.encode(userName, "UTF-8");
+            // The name is trimmed before it is encoded, so a name of spaces alone counts as empty.
+            userName = URLEncoder.encode(userName.trim(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
 
             e.printStackTrace();
         }
-        // matches("") is true only for the empty string, so whitespace-only input passes this
-        // check.
         if (userName.matches("")) {
             DialogHelper.toast(c, "Name cannot be empty!");
         } else if (email.matches("")) {
@@ -160,7 +157,7 @@ public class Validator {
 
     public static boolean stringValid(Context c, String userName) {
         boolean isValid = true;
-        // trim() makes whitespace-only names count as empty, unlike isValidData.
+        // trim() makes whitespace-only names count as empty, as in isValidData.
         if (userName.trim().equals("")) {
             DialogHelper.toast(c, "Name cannot be empty!");
             isValid = false;
@@ -174,7 +171,7 @@ public class Validator {
         if (phone.equals("")) {
             DialogHelper.toast(c, "You must fill your phone number!");
 
-        } else if (phone.length() != 10) {
+        } else if (phone.length() != 10 || !isNumeric(phone)) {
             DialogHelper.toast(c, "phone number must have 10 digits!");
         } else if (!phone.startsWith("0")) {
             DialogHelper.toast(c, "phone number must start with 0!");
@@ -197,7 +194,7 @@ public class Validator {
             DialogHelper.toast(c, "Name cannot be empty!");
         } else if (phone.equals("")) {
             DialogHelper.toast(c, "You must fill your phone number!");
-        } else if (phone.length() != 10) {
+        } else if (phone.length() != 10 || !isNumeric(phone)) {
             DialogHelper.toast(c, "phone number must have 10 digits!");
         } else if (!phone.startsWith("0")) {
             DialogHelper.toast(c, "phone number must start with 0!");

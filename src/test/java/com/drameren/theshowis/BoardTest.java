@@ -81,6 +81,10 @@ public class BoardTest {
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(21, game.getIntExtra("level", -1));
         assertEquals("22", App.preferences.getString("send_level", ""));
+
+        // As after a process restart: no player in memory, the saved one is loaded.
+        App.player = null;
+        assertEquals("12", coins(board(1).get()));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -109,13 +110,16 @@ public class GameTest {
     @Test
     public void spokenAnswerFillsTheField() {
         Play.player("Dana", 0, 0, 0);
-        GameActivity game = Play.game(0).get();
+        ActivityController<GameActivity> controller = Play.game(0);
+        GameActivity game = controller.get();
         game.findViewById(R.id.game_btn_speak_user).performClick();
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION,
                 new ArrayList<>(Arrays.asList("bilbi", "billy")));
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
         assertEquals("bilbi", text(game, R.id.game_edit_input));
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
     }
 
     @Test

@@ -212,7 +212,7 @@ public class GameActivity extends PlayerBarActivity {
         btnRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Music is paused while listening and only restarted in listener.onResults.
+                // Music is paused while listening and restarted in listener.onResults or onError.
                 if (myMusicPlayer != null && myMusicPlayer.isPlaying()) {
                     myMusicPlayer.pause();
                 }
@@ -373,14 +373,14 @@ public class GameActivity extends PlayerBarActivity {
         // Uses sr from setRecord and asks for up to 5 candidates. They arrive in
         // listener.onResults.
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.EXTRA_LANGUAGE);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, "voice.recognition.test");
         intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5);
         sr.startListening(intent);
     }
 
     /**
-     * Only onResults acts; the other callbacks just log.
+     * Only onResults and onError act; the other callbacks just log.
      */
     class listener implements RecognitionListener {
         public void onReadyForSpeech(Bundle params) {
@@ -406,6 +406,9 @@ public class GameActivity extends PlayerBarActivity {
 
         public void onError(int error) {
             Log.d(TAG, "error " + error);
+            if (myMusicPlayer != null) {
+                myMusicPlayer.start();
+            }
         }
 
         public void onResults(Bundle results) {
@@ -462,6 +465,16 @@ public class GameActivity extends PlayerBarActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sr.destroy();
+        rec.release();
+        // A newer game may already hold et1; only this game's field is dropped.
+        if (et1 == findViewById(R.id.game_edit_input))
+            et1 = null;
+    }
+
     public void finishGame() {
 
 
@@ -476,6 +489,11 @@ public class GameActivity extends PlayerBarActivity {
      */
     public void setSounds() {
         try {
+            // The pools of an earlier game are released before new ones are made.
+            if (sp != null)
+                sp.release();
+            if (soundPool != null)
+                soundPool.release();
             sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
             soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
             winSound = soundPool.load(this, R.raw.winsound, 2);

@@ -78,7 +78,7 @@ public class NewBoardGameActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_game_new);
-		int user_level_ponts = App.player.getLevel_score();
+		int user_level_ponts = App.getPlayer().getLevel_score();
 		// Scores 20 to 39 set "stage20" and scores of 40 or more set "stage40". This runs before
 		// setGameButtons, so a flag earned on this launch is already there when setGameButtons
 		// checks it.
@@ -100,7 +100,9 @@ public class NewBoardGameActivity extends Activity {
 		myMusicPlayer = MySingleton.getInstance().MusicPlayer;
 		context = this;
 		// Static so the static startGame can play it. startGame relies on onCreate having loaded
-		// startGameSound first. One stream at most.
+		// startGameSound first. One stream at most; the pool of an earlier board is released.
+		if (soundPool != null)
+			soundPool.release();
 		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		startGameSound = soundPool
 				.load(context, R.raw.sound_start_game, 2);

@@ -156,6 +156,14 @@ public abstract class PlayerBarActivity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A newer game may already hold textViewHints; only this screen's view is dropped.
+		if (textViewHints == findViewById(R.id.textViewHints))
+			textViewHints = null;
+	}
+
 	protected void useHint() {
 		// FLURRY FOR ANALATICE
 

@@ -62,7 +62,7 @@ public class Constants {
 	/**
 	 * The same 60 titles as the array above, in the same order, but with capitals and punctuation.
 	 */
-	public static final String[] LEVEL_20_ANSWERS_en2 = { "Bilbi","The Pink Panther","Pinokio","Powerpuff Pirls",
+	public static final String[] LEVEL_20_ANSWERS_en2 = { "Bilbi","The Pink Panther","Pinokio","Powerpuff Girls",
 	"Arthur","Marco","The Little Lulu Show","The Simpsons",
 	"Blinky Bill","Dennis the Menace","Pinkey and the Brain","Teenage Mutant Ninja Turtles",
 	"Alice in Wonderland","Inspector Gadget","The Three Musketeers","Bugs Bunny",
