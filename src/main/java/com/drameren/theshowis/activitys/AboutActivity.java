@@ -13,9 +13,6 @@ public class AboutActivity extends Activity {
     Button btnContinue;
     private TextView textView123;
 
-    public AboutActivity() {
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
