@@ -12,13 +12,13 @@ public final class ViewUtils {
 
     public static final boolean DEBUG = false; // Set to false to disable debug code of ViewUtils
 
-    public static void hideKeyboard(View powerOn, Context context) {
+    public static void hideKeyboard(View view, Context context) {
         InputMethodManager in = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        // HIDE_NOT_ALWAYS keeps a keyboard that was forced open; powerOn supplies the window
+        // HIDE_NOT_ALWAYS keeps a keyboard that was forced open; view supplies the window
         // token, so it must be attached.
-        in.hideSoftInputFromWindow(powerOn.getWindowToken(),
+        in.hideSoftInputFromWindow(view.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
