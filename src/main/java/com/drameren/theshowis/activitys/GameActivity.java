@@ -282,10 +282,10 @@ public class GameActivity extends PlayerBarActivity {
                 // userHint. For "ab cd", a count of 3 gives "ab " and saves userHint + 1.
                 if (c.endsWith(" ")) {
                     saveUserDetails(userHint + 1);
-                    int realScore = userHint + 1;
-                    USER_HINT = realScore;
+                    int realHint = userHint + 1;
+                    USER_HINT = realHint;
                     if (textViewHints != null) {
-                        textViewHints.setText("" + realScore);
+                        textViewHints.setText("" + realHint);
                     }
                 }
                 et1.setText(c);
@@ -306,10 +306,10 @@ public class GameActivity extends PlayerBarActivity {
                 String c = answer.substring(0, usedHintCount);
                 if (c.endsWith(" ")) {
                     saveUserDetails(userHint + 1);
-                    int realScore = userHint + 1;
-                    USER_HINT = realScore;
+                    int realHint = userHint + 1;
+                    USER_HINT = realHint;
                     if (textViewHints != null) {
-                        textViewHints.setText("" + realScore);
+                        textViewHints.setText("" + realHint);
                     }
                 }
                 et1.setText(c);
@@ -421,8 +421,7 @@ public class GameActivity extends PlayerBarActivity {
                 Log.d(TAG, "result " + data.get(i));
                 str = "" + data.get(0);
             }
-            String answer = String.valueOf(str);
-            et1.setText(answer);
+            et1.setText(str);
 
             if (myMusicPlayer != null) {
                 myMusicPlayer.start();
