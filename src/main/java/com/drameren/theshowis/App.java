@@ -122,7 +122,7 @@ public class App extends Application {
     }
 
     public static File getUserPhoto() {
-        return new File(getDir(), "user_image.jpg");
+        return new File(getDir(), Constants.USER_IMAGE);
     }
 
     public static void changeDefaultLocale(Locale locale) {
