@@ -27,6 +27,7 @@ import com.drameren.theshowis.MySingleton;
 import com.drameren.theshowis.R;
 import com.drameren.theshowis.classes.Board;
 import com.drameren.theshowis.classes.BoardAdapter;
+import com.drameren.theshowis.classes.Constants;
 import com.flurry.android.FlurryAgent;
 import com.utils.elads_libary.Logger;
 
@@ -195,9 +196,9 @@ public class NewBoardGameActivity extends Activity {
 	}
 
 	/**
-	 * Static entry point used from outside the activity; c must be an Activity. Request code 1
-	 * makes the result refresh the grid. The level is stored for refresh_User_Details, and
-	 * "send_level" is saved one-based: level 0 is stored as "1".
+	 * Static entry point used from outside the activity; c must be an Activity. Request code
+	 * BOARD_TO_GAME makes the result refresh the grid. The level is stored for
+	 * refresh_User_Details, and "send_level" is saved one-based: level 0 is stored as "1".
 	 */
 	public static void startGame(Context c, int START_LEVEL_NUM) {
 		// FLURRY EVENT
@@ -212,7 +213,7 @@ public class NewBoardGameActivity extends Activity {
 		UPDATE_LEVEL_AFTER_RETURN = START_LEVEL_NUM;
 		Intent i = new Intent(c, GameActivity.class);
 		i.putExtra("level", START_LEVEL_NUM);
-		((Activity) c).startActivityForResult(i, 1);	
+		((Activity) c).startActivityForResult(i, Constants.BOARD_TO_GAME);	
 		App.preferences.edit()
 		.putString("send_level", String.valueOf(START_LEVEL_NUM + 1))
 		.commit();
@@ -227,7 +228,7 @@ public class NewBoardGameActivity extends Activity {
 			public void onClick(View v) {
 				Intent i = new Intent(NewBoardGameActivity.this,
 						ShopActivity.class);
-				startActivityForResult(i, 0);
+				startActivityForResult(i, Constants.BOARD_TO_SHOP);
 			}
 		});
 		btnSettings.setOnClickListener(new OnClickListener() {
@@ -236,7 +237,7 @@ public class NewBoardGameActivity extends Activity {
 			public void onClick(View v) {
 				Intent i = new Intent(NewBoardGameActivity.this,
 						SettingsActivity.class);
-				startActivityForResult(i, 0);
+				startActivityForResult(i, Constants.BOARD_TO_SHOP);
 			}
 		});
 		imageview_music.setOnClickListener(new OnClickListener() {
@@ -256,16 +257,16 @@ public class NewBoardGameActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Every return counts toward the ad counter, whatever the result. Only RESULT_OK with
-		// request code 0 or 1 reloads the player details.
+		// request code BOARD_TO_SHOP or BOARD_TO_GAME reloads the player details.
 		if (resultCode != RESULT_OK) {
 			checkForAd();
 		} else
 			switch (requestCode) {
-			case 0:
+			case Constants.BOARD_TO_SHOP:
 				refresh_User_Details();
 				checkForAd();
 				break;
-			case 1:
+			case Constants.BOARD_TO_GAME:
 
 				refresh_User_Details();
 				checkForAd();

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.drameren.theshowis.App;
 import com.drameren.theshowis.MySingleton;
 import com.drameren.theshowis.R;
+import com.drameren.theshowis.classes.Constants;
 import com.flurry.android.FlurryAgent;
 import com.utils.elads_libary.DialogHelper;
 
@@ -358,13 +359,13 @@ public abstract class PlayerBarActivity extends Activity {
 					@Override
 					public void onClick(View v) {
 						// Saves the current hint count before opening the shop with request code
-						// 2.
+						// PLAYER_BAR_TO_SHOP.
 						GameActivity
 								.saveUserDetails(App.player
 										.getHint());
 						Intent i = new Intent(PlayerBarActivity.this,
 								ShopActivity.class);
-						startActivityForResult(i, 2);
+						startActivityForResult(i, Constants.PLAYER_BAR_TO_SHOP);
 						customDialog.dismiss();
 					}
 				});
