@@ -193,10 +193,10 @@ public class ChooseWorldActivity extends Activity {
     }
 
     /**
-     * Shows the lock notice. mode true means Expert was tapped and false means Hard. Confirming
+     * Shows the lock notice. expert true means Expert was tapped and false means Hard. Confirming
      * disables the tapped button until initViews runs again.
      */
-    protected void winDialog(String message, final boolean mode) {
+    protected void winDialog(String message, final boolean expert) {
         final Dialog customDialog = new Dialog(this, R.style.FullHeightDialog);
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         customDialog.setContentView(R.layout.win_dialog);
@@ -212,7 +212,7 @@ public class ChooseWorldActivity extends Activity {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 dialogInterface.dismiss();
-                if (mode)
+                if (expert)
                     btnExpert.setEnabled(false);
                 else
                     btnHard.setEnabled(false);
@@ -223,7 +223,7 @@ public class ChooseWorldActivity extends Activity {
             @Override
             public void onClick(View view) {
                 customDialog.dismiss();
-                if (mode)
+                if (expert)
                     btnExpert.setEnabled(false);
                 else
                     btnHard.setEnabled(false);
