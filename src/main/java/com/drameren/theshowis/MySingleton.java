@@ -26,7 +26,7 @@ public class MySingleton {
     /**
      * Makes a new looping player for the background music (R.raw.br).
      */
-    public void customSingletonMethod(Context context) {
+    public void createMusicPlayer(Context context) {
         MusicPlayer = MediaPlayer.create(context, R.raw.br);
         if (MusicPlayer != null) {
             MusicPlayer.setLooping(true);

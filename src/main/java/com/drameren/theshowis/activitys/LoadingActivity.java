@@ -27,7 +27,7 @@ public class LoadingActivity extends Activity {
         setContentView(R.layout.activity_loading);
         // The singleton owns the music player. Music is only started if it is not already playing,
         // so it is not restarted.
-        MySingleton.getInstance().customSingletonMethod(this);
+        MySingleton.getInstance().createMusicPlayer(this);
         myMusicPlayer = MySingleton.getInstance().MusicPlayer;
         if (myMusicPlayer != null && !myMusicPlayer.isPlaying()) {
             myMusicPlayer.start();
